@@ -1,0 +1,50 @@
+package com.weltaria.ads.mg.adp.a2;
+
+import android.os.Message;
+
+/**
+ * 播放期间每秒通知一次处理器
+ * 
+ * 
+ */
+public final class PlaybackProgressThread extends Thread {
+	private PublicCustomInterstitialAdapter adapter;
+
+	public PlaybackProgressThread(PublicCustomInterstitialAdapter paramAudioCustomEventInterstitial)
+	{
+		this.adapter = paramAudioCustomEventInterstitial;
+	}
+
+	/**
+	 * Posts what=1 to the adapter handler about once a second while running is set, paused is
+	 * clear and the player is playing. An interrupted sleep only logs. Any other exception ends
+	 * the thread silently.
+	 */
+	public final void run()
+	{
+		try
+		{
+			while (this.adapter.running) {
+				if (!this.adapter.paused)
+				{
+					if (!this.adapter.mediaPlayer.isPlaying())
+						continue;
+					try
+					{
+						Message localMessage = new Message();
+						localMessage.what = 1;
+						this.adapter.handler.sendMessage(localMessage);
+						sleep(1000L);
+					}
+					catch (InterruptedException localInterruptedException)
+					{
+						localInterruptedException.printStackTrace();
+					}
+				}
+			}
+		}
+		catch (Exception localException)
+		{
+		}
+	}
+}
