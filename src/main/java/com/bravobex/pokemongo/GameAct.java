@@ -450,7 +450,7 @@ public class GameAct extends MainGameAct {
 				if (m_ReputationShowTimes < 0)
 					m_ReputationShowTimes = Integer.parseInt(UserApp.getSharePrefParamValue(this, "reputation_times", "0"));
 				// The prompt is allowed while fewer than 3 shows are recorded; a show is counted
-				// only when "done_comment" is "1".
+				// only when "done_comments" is "1".
 				if (m_ReputationShowTimes < Show_Reputation_Times) {
 
 					if (m_ReputationShowTime < 0) // 读保存的时间
@@ -465,7 +465,7 @@ public class GameAct extends MainGameAct {
 						m_ReputationShowTime = iTime;
 						UserApp.setSharePrefParamValue(this, "reputation_time", TypeUtil.ObjectToString(m_ReputationShowTime));
 
-						String isComment = UserApp.getSharePrefParamValue(this, "done_comment", "0");
+						String isComment = UserApp.getSharePrefParamValue(this, "done_comments", "0");
 						if ("1".equals(isComment)) {
 							m_ReputationShowTimes++;
 							UserApp.setSharePrefParamValue(this, "reputation_times", TypeUtil.ObjectToString(m_ReputationShowTimes));

@@ -1,0 +1,6 @@
+package com.weltaria.game;
+
+import com.weltaria.common.BaseActivityHelper;
+
+public class GameActHelper extends BaseActivityHelper {
+}
