@@ -20,10 +20,6 @@ public class MgInterstitialCore extends MgCore {
 		super(activity, rations, new MgConfigCenter(adType, 0));
 	}
 
-	public boolean isReady() {
-		return ready;
-	}
-
 	/** 有已加载的广告时展示 */
 	public void show() {
 		if (ready && adapter != null) {
