@@ -15,13 +15,13 @@ public class PopAd {
 	public PopAd(Activity activity, PopAdType type, PopADListener listener) {
 		this.activity = activity;
 		this.listener = listener;
+		// Building the pop ad is its load: without ids the network answers that it has no ad.
+		if (!Ad.hasIds(Ad.publisherId, Ad.placementId)) {
+			new Handler(Looper.getMainLooper()).post(listener::noAdFound);
+		}
 	}
 
 	public void showPopAD() {
-		if (!Ad.hasIds(Ad.publisherId, Ad.placementId)) {
-			new Handler(Looper.getMainLooper()).post(listener::noAdFound);
-			return;
-		}
 		new AlertDialog.Builder(activity).setMessage("snmi ad " + Ad.placementId)
 				.setOnDismissListener(dialog -> listener.popADClosed()).show();
 	}
