@@ -496,7 +496,7 @@ public class GameAct extends MainGameAct {
 				// recorded and at least that long has passed since the last prompt.
 				if (iTime > 600000L + lastRepulation) {
 					UserApp.setSharePrefParamValue(this, "is_get_reward", "true");
-					isReward = false;
+					isReward = true;
 				}
 			}
 		}

@@ -6,6 +6,7 @@ import com.weltaria.common.UserApp;
 import com.weltaria.common.utils.TypeUtil;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -189,8 +190,9 @@ public class PokemongoData {
 	 */
 	public static void getData(Context ctx) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
+		InputStream in = null;
 		try {
-			InputStream in = ctx.getAssets().open("Pokemon HP.csv");
+			in = ctx.getAssets().open("Pokemon HP.csv");
 			InputStreamReader ins = new InputStreamReader(in, "UTF-8");
 			BufferedReader dataIO = new BufferedReader(ins);
 			String strLine;
@@ -209,8 +211,8 @@ public class PokemongoData {
 					// The species id selects the column in every row, so ids index columns
 					// directly; a null or non-numeric id throws and leaves the map empty.
 					int id = Integer.parseInt(getCurrent_id());
-					String value = TypeUtil.ObjectToString(array[Integer.parseInt(getCurrent_id())]);//根据ID取不同的字段
-					if(array.length >= id){
+					if(array.length > id){
+						String value = TypeUtil.ObjectToString(array[Integer.parseInt(getCurrent_id())]);//根据ID取不同的字段
 						String key = PokemongoConstant.PLEVEL;
 						// Checked before rows 3 to 5, so the level row wins if it falls on one of
 						// them.
@@ -241,6 +243,14 @@ public class PokemongoData {
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// The asset stream is closed after an exception in the loop too.
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		// Always stored, even after an exception, so callers see an empty or partial map rather
 		// than the previous one.

@@ -37,8 +37,7 @@ public class BannerCustomAdapter02 extends MgBannerCustomEventPlatformAdapter {
 
 				UserApp.LogD("AdsMOGO SDK", "add " + getClass().getName());
 
-				// adLayout and banner are static, so each request replaces the views left by any
-				// earlier instance of this adapter.
+				// adLayout and banner belong to this adapter, so finish() stops and clears its own.
 				adLayout = new RelativeLayout(activity);
 
 				RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -78,9 +77,9 @@ public class BannerCustomAdapter02 extends MgBannerCustomEventPlatformAdapter {
 	static int successCount=0;
 	static int failedCount =0;
 
-	private static RelativeLayout adLayout = null;
+	private RelativeLayout adLayout = null;
 
-	private static AdViewBIDView banner = null;
+	private AdViewBIDView banner = null;
 
 	@Override
 	public void onFinishClearCache() {
@@ -153,6 +152,7 @@ public class BannerCustomAdapter02 extends MgBannerCustomEventPlatformAdapter {
 				parent.removeAllViews();
 				
 				banner = null;
+				adLayout = null;
 				UserApp.LogD("AdsMOGO SDK", "remove parent banner");
 			}
 		}

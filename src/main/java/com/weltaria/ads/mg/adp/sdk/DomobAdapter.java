@@ -64,11 +64,10 @@ public class DomobAdapter extends MgAdapter implements BannerListener {
 											break;
 								case 1:
 											// Size 1 with other sizes off reports failure while
-											// adView is still null. The view is still built and
-											// added below, but its later results are dropped
-											// because the listener is already cleared.
+											// adView is still null, and no view is built.
 											if (!adsMogoConfigInterface.getIsOtherSizes()) {
 												sendResult(false, adView);
+												return;
 											}
 											break;
 								}
