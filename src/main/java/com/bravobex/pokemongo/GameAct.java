@@ -68,9 +68,9 @@ public class GameAct extends MainGameAct {
 		// setup below runs in either case.
 		if ( UserApp.curApp().isRestored() )
 			// Init Ads sdk provider
-			AdsManager.getInstance_2().initAds(this);
+			AdsManager.getInstance().initAds(this);
 
-		AdsManager.getInstance_2().initBannerAndInterstitial(this);
+		AdsManager.getInstance().initBannerAndInterstitial(this);
 
 		checkReward();
 	}
@@ -125,7 +125,7 @@ public class GameAct extends MainGameAct {
 	@Override
 	public void onResume() {
 		super.onResume();
-		AdsManager.getInstance_2().showInterstitialOutside();
+		AdsManager.getInstance().showInterstitialOutside();
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class GameAct extends MainGameAct {
 	public void onDestroy() {
 		/** 停止分享SDK */
 		ShareSDKUtils.stopSDK();
-		AdsManager.getInstance_2().stop();
+		AdsManager.getInstance().stop();
 		unregisterReceiver(mHomeKeyEventReceiver);//取消注册后台启动服务广播监听
 		super.onDestroy();
 		
@@ -517,7 +517,7 @@ public class GameAct extends MainGameAct {
 				// triggers the interstitial.
 				if(TextUtils.equals(reason, SYSTEM_HOME_KEY)){
 					//短按Home键，后台显示广告
-					AdsManager.getInstance_2().showInterstitial();
+					AdsManager.getInstance().showInterstitial();
 				}else if(TextUtils.equals(reason, SYSTEM_HOME_KEY_LONG)){
 					//长按Home键
 				}

@@ -15,7 +15,7 @@ import com.weltaria.ads.mg.model.obj.Ration;
  * interstitial place.
  */
 public class AdsManager {
-	private static AdsManager instance_2 = null;
+	private static AdsManager instance = null;
 	/** showBannerStatic的最后设置, 横幅创建时使用 */
 	private static int bannerShow = 1;
 
@@ -24,11 +24,11 @@ public class AdsManager {
 	private MgBannerCore bannerCore = null;
 	private MgInterstitialCore interstitialCore = null;
 
-	public static AdsManager getInstance_2() {
-		if (instance_2 == null) {
-			instance_2 = new AdsManager();
+	public static AdsManager getInstance() {
+		if (instance == null) {
+			instance = new AdsManager();
 		}
-		return instance_2;
+		return instance;
 	}
 
 	/** 载入AdsConstant中的ration */
@@ -52,8 +52,8 @@ public class AdsManager {
 	/** 1显示横幅, 0隐藏 */
 	public static void showBannerStatic(int show) {
 		bannerShow = show;
-		if (instance_2 != null && instance_2.bannerCore != null) {
-			instance_2.bannerCore.layout.setVisibility(show == 1 ? View.VISIBLE : View.GONE);
+		if (instance != null && instance.bannerCore != null) {
+			instance.bannerCore.layout.setVisibility(show == 1 ? View.VISIBLE : View.GONE);
 		}
 	}
 
