@@ -94,7 +94,7 @@ public class BannerCustomAdapter02 extends MgBannerCustomEventPlatformAdapter {
 		}
 
 		@Override
-		public void onAdRecieved(View arg0) 
+		public void onAdRecieved(View view) 
 		{
 
 			// The layout is handed over once the ad arrives, but success is reported only later in
@@ -104,19 +104,19 @@ public class BannerCustomAdapter02 extends MgBannerCustomEventPlatformAdapter {
 		}
 
 		@Override
-		public void onAdRecieveFailed(View view, String arg1) {
+		public void onAdRecieveFailed(View view, String message) {
 			notifyAdsmogoAdRequestAdFail();
 			failedCount ++;
 			UserApp.LogD("AdsMOGO SDK ADVIEW", "请求失败   "+failedCount);
 		}
 
 		@Override
-		public void onAdNotifyCustomCallback(ViewGroup arg0, int arg1,int arg2) {
+		public void onAdNotifyCustomCallback(ViewGroup view, int what, int extra) {
 			UserApp.LogD("AdsMOGO SDK ADVIEW", "自定义回调");
 		}
 
 		@Override
-		public void onAdDisplayed(View arg0)
+		public void onAdDisplayed(View view)
 		{
 			notifyAdsmogoAdRequestAdSuccess();
 			successCount ++;
@@ -129,12 +129,12 @@ public class BannerCustomAdapter02 extends MgBannerCustomEventPlatformAdapter {
 		}
 
 		@Override
-		public void onAdClosedAd(View arg0) {
+		public void onAdClosedAd(View view) {
 			UserApp.LogD("AdsMOGO SDK ADVIEW", "关闭广告");
 		}
 
 		@Override
-		public void onAdClicked(View arg0)
+		public void onAdClicked(View view)
 		{
 			UserApp.LogD("AdsMOGO SDK ADVIEW", "点击广告");
 		}

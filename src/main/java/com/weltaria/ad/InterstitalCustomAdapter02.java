@@ -33,7 +33,7 @@ public class InterstitalCustomAdapter02 extends MgInterstitialCustomEventPlatfor
 		}else 
 		{ 
 			adInstlBIDView = new AdInstlBIDView(activity, getAPPID_1(),true); 
-			adInstlBIDView.setOnAdInstlListener(instance); 
+			adInstlBIDView.setOnAdInstlListener(this); 
 		} 
 
 	} 
@@ -65,16 +65,15 @@ public class InterstitalCustomAdapter02 extends MgInterstitialCustomEventPlatfor
 		} 
 
 	} 
-	private InterstitalCustomAdapter02 instance = this;
 
 	@Override
-	public void onAdClicked(View arg0) {
+	public void onAdClicked(View view) {
 		UserApp.LogD("AdsMOGO SDK ADVIEW", "点击广告");
 		notifyAdsmogoAdClicked();
 	}
 
 	@Override
-	public void onAdClosedAd(View arg0) {
+	public void onAdClosedAd(View view) {
 		UserApp.LogD("AdsMOGO SDK ADVIEW", "关闭广告");
 		notifyAdsmogoAdCloseed();
 	}
@@ -85,25 +84,25 @@ public class InterstitalCustomAdapter02 extends MgInterstitialCustomEventPlatfor
 	}
 
 	@Override
-	public void onAdDisplayed(View arg0) {
+	public void onAdDisplayed(View view) {
 		UserApp.LogD("AdsMOGO SDK ADVIEW", "显示插屏");
 		// Display reports request success, the same as onAdRecieved, so both may fire for one ad.
 		notifyAdsmogoAdRequestAdSuccess();
 	}
 
 	@Override
-	public void onAdNotifyCustomCallback(ViewGroup arg0, int arg1, int arg2) {
+	public void onAdNotifyCustomCallback(ViewGroup view, int what, int extra) {
 		UserApp.LogD("AdsMOGO SDK ADVIEW", "自定义回调");
 	}
 
 	@Override
-	public void onAdRecieveFailed(View arg0, String arg1) {
+	public void onAdRecieveFailed(View view, String message) {
 		UserApp.LogD("AdsMOGO SDK ADVIEW", "请求失败");
 		notifyAdsmogoAdRequestAdFail();
 	}
 
 	@Override
-	public void onAdRecieved(View arg0) {
+	public void onAdRecieved(View view) {
 		UserApp.LogD("AdsMOGO SDK ADVIEW", "请求成功");
 		notifyAdsmogoAdRequestAdSuccess();
 	}

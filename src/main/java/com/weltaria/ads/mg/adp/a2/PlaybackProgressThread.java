@@ -10,9 +10,9 @@ import android.os.Message;
 public final class PlaybackProgressThread extends Thread {
 	private PublicCustomInterstitialAdapter adapter;
 
-	public PlaybackProgressThread(PublicCustomInterstitialAdapter paramAudioCustomEventInterstitial)
+	public PlaybackProgressThread(PublicCustomInterstitialAdapter adapter)
 	{
-		this.adapter = paramAudioCustomEventInterstitial;
+		this.adapter = adapter;
 	}
 
 	/**
@@ -31,19 +31,19 @@ public final class PlaybackProgressThread extends Thread {
 						continue;
 					try
 					{
-						Message localMessage = new Message();
-						localMessage.what = 1;
-						this.adapter.handler.sendMessage(localMessage);
+						Message message = new Message();
+						message.what = 1;
+						this.adapter.handler.sendMessage(message);
 						sleep(1000L);
 					}
-					catch (InterruptedException localInterruptedException)
+					catch (InterruptedException e)
 					{
-						localInterruptedException.printStackTrace();
+						e.printStackTrace();
 					}
 				}
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 	}

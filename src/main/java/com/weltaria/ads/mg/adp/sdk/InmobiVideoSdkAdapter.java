@@ -25,9 +25,9 @@ public class InmobiVideoSdkAdapter extends MgAdapter {
     private MgConfigInterface adsMogoConfigInterface;
     private MgConfigCenter configCenter;
 
-    public InmobiVideoSdkAdapter(MgConfigInterface adsMogoConfigInterfaceReference,
+    public InmobiVideoSdkAdapter(MgConfigInterface adsMogoConfigInterface,
             Ration ration) {
-        super(adsMogoConfigInterfaceReference, ration);
+        super(adsMogoConfigInterface, ration);
     }
 
     @Override
