@@ -212,7 +212,7 @@ public class PokemongoData {
 					// directly; a null or non-numeric id throws and leaves the map empty.
 					int id = Integer.parseInt(getCurrent_id());
 					if(array.length > id){
-						String value = TypeUtil.ObjectToString(array[Integer.parseInt(getCurrent_id())]);//根据ID取不同的字段
+						String value = TypeUtil.ObjectToString(array[id]);//根据ID取不同的字段
 						String key = PokemongoConstant.PLEVEL;
 						// Checked before rows 3 to 5, so the level row wins if it falls on one of
 						// them.

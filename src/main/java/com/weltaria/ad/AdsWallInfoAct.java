@@ -104,7 +104,7 @@ public class AdsWallInfoAct extends CvActivity
 		if (updateScore > 0) 
 		{
 			UserGameHelper.changeUserGold(updateScore);
-			UserApp.curApp().showToastInThread(this, "恭喜获得"+updateScore+"金币", true);
+			UserApp.showToastInThread(this, "恭喜获得"+updateScore+"金币", true);
 		}
 	}
 	

@@ -73,7 +73,7 @@ public class DomobAdapter extends MgAdapter implements BannerListener {
 								}
 
 								adView = new AdView(PlacementId, activity, PublisherID, true, true, this);
-								adView.setAdspaceWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+								adView.setAdspaceWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 								adView.setAdspaceHeight(300);
 								
 								RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -184,28 +184,28 @@ public class DomobAdapter extends MgAdapter implements BannerListener {
 
 	@Override
 	public void adpageClosed() {
-		L.v("AdsMOGO SDK SM","来自"+"申米"+"banner"+"的广告详情页关闭了");
+		L.v("AdsMOGO SDK SM","来自"+adName+"banner"+"的广告详情页关闭了");
 	}
 
 	@Override
 	public void bannerClosed() {
-		L.v("AdsMOGO SDK SM","申米"+"banner"+"关闭了");
+		L.v("AdsMOGO SDK SM",adName+"banner"+"关闭了");
 		
 	}
 
 	@Override
-	public void bannerShown(String arg0) {
+	public void bannerShown(String id) {
 		// Success is reported when the banner is shown, not when it loads. The impression is then
 		// reported through sendResult.
 		sendResult(true, adView);
-		L.v("AdsMOGO SDK SM","申米"+"banner"+"展示了");
+		L.v("AdsMOGO SDK SM",adName+"banner"+"展示了");
 		
 	}
 
 	@Override
 	public void noAdFound() {
 		sendResult(false, adView);
-		L.e("AdsMOGO SDK SM","申米"+"banner"+"无广告");
+		L.e("AdsMOGO SDK SM",adName+"banner"+"无广告");
 		
 	}
 	

@@ -250,9 +250,7 @@ public class InmobiAdapter extends MgNativeAdapter {
         @Override
         public void onAttachAdView(ViewGroup nativeADView) {
 
-            InMobiNative nativeRespond = adinfo;
-
-            InMobiNative.bind(nativeADView, nativeRespond);
+            InMobiNative.bind(nativeADView, adinfo);
 
             // The view is bound on every attach, but the show statistic is sent only the first
             // time, because the flag is then cleared.
