@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -193,9 +194,9 @@ public class GameAct extends MainGameAct {
 	// 跳转回传数据
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 119 is the comment-screen result; the flag stored here is what checkReward
-		// reads as "done_comments".
-		if (119 == requestCode) {
+		// The comment request code marks the comment-screen result; the flag stored here is what
+		// checkReward reads as "done_comments".
+		if (GameActHelper.COMMENT_REQUEST_CODE == requestCode) {
 			// 评论回调
 
 			UserApp.setSharePrefParamValue(this, "done_comments", "1");
@@ -289,9 +290,9 @@ public class GameAct extends MainGameAct {
 	private void checkInputCp() {
 		// Relies on getData(Context) having run first; the map lacks the CP keys when the CSV row
 		// was missing or unreadable.
-		HashMap<String, Object> date = PokemongoData.getData();
-		int max = TypeUtil.ObjectToInt(date.get(PokemongoConstant.PMAXCP));
-		int min = TypeUtil.ObjectToInt(date.get(PokemongoConstant.PMINCP));
+		HashMap<String, Object> data = PokemongoData.getData();
+		int max = TypeUtil.ObjectToInt(data.get(PokemongoConstant.PMAXCP));
+		int min = TypeUtil.ObjectToInt(data.get(PokemongoConstant.PMINCP));
 		if (edt_cp.getText().toString().length() > 0) {
 			int mycp = Integer.parseInt(edt_cp.getText().toString());
 			// A max or min of 0 is treated as "no range found", so any entered CP is rejected and
@@ -372,32 +373,32 @@ public class GameAct extends MainGameAct {
 
 	/** 根据修饰类型等信息设置Pokemongo查询到的数据 */
 	protected void updatePokemongoData() {
-		HashMap<String, Object> date = PokemongoData.getData();
-		tv_data_parame.setText(TypeUtil.ObjectToString(date
+		HashMap<String, Object> data = PokemongoData.getData();
+		tv_data_parame.setText(TypeUtil.ObjectToString(data
 				.get(PokemongoConstant.PATTACK))
 				+ "/"
-				+ TypeUtil.ObjectToString(date.get(PokemongoConstant.PDEFENSE))
+				+ TypeUtil.ObjectToString(data.get(PokemongoConstant.PDEFENSE))
 				+ "/"
-				+ TypeUtil.ObjectToString(date
+				+ TypeUtil.ObjectToString(data
 						.get(PokemongoConstant.PPERSISTENCE)));
-		tv_data_real_level.setText(TypeUtil.ObjectToString(date
+		tv_data_real_level.setText(TypeUtil.ObjectToString(data
 				.get(PokemongoConstant.PLEVEL)));
-		tv_data_current_level_max_cp.setText(TypeUtil.ObjectToString(date
+		tv_data_current_level_max_cp.setText(TypeUtil.ObjectToString(data
 				.get(PokemongoConstant.PMAXCP)));
-		tv_data_current_level_min_cp.setText(TypeUtil.ObjectToString(date
+		tv_data_current_level_min_cp.setText(TypeUtil.ObjectToString(data
 				.get(PokemongoConstant.PMINCP)));
 		if (edt_cp.getText().length() > 0) {
 			int mycp = Integer.parseInt(edt_cp.getText().toString());
-			int max = TypeUtil.ObjectToInt(date
+			int max = TypeUtil.ObjectToInt(data
 					.get(PokemongoConstant.PMAXCP));
-			int min = TypeUtil.ObjectToInt(date
+			int min = TypeUtil.ObjectToInt(data
 					.get(PokemongoConstant.PMINCP));
 			// Position of CP inside the range, e.g. min 100, max 200, CP 150 gives 50. The
 			// division is float, so max equal to min yields NaN or Infinity rather than throwing.
-			float defeatVaule = (float) (mycp - min) / (max - min) * 100;
+			float defeatValue = (float) (mycp - min) / (max - min) * 100;
 			// ".00" prints no leading zero below 1, e.g. 0.5 becomes ".50" and 50 becomes "50.00".
 			DecimalFormat decimalFormat = new DecimalFormat(".00");
-			String percent = decimalFormat.format(defeatVaule);// 构造方法的字符格式这里如果小数不足2位,会以0补足.
+			String percent = decimalFormat.format(defeatValue);// 构造方法的字符格式这里如果小数不足2位,会以0补足.
 			String defeatCountText = getResources().getString(
 					R.string.pokemongo_data_defeat_count);
 			defeatCountText = String.format(defeatCountText, percent + "%");
@@ -423,7 +424,7 @@ public class GameAct extends MainGameAct {
 				});
 
 		builder.setNegativeButton(getResources().getString(R.string.dialog_comment_cancel),
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 					}
@@ -444,9 +445,8 @@ public class GameAct extends MainGameAct {
 			m_ReputationReqTimes++;
 			UserApp.setSharePrefParamValue(this, "reputation_req_times", TypeUtil.ObjectToString(m_ReputationReqTimes));
 
-			// Show_Reputation_Times doubles as the query threshold: the third query since the last
-			// prompt is the first that can show it.
-			if (m_ReputationReqTimes >= Show_Reputation_Times) {
+			// The third query since the last prompt is the first that can show it.
+			if (m_ReputationReqTimes >= Check_Start_Times) {
 				if (m_ReputationShowTimes < 0)
 					m_ReputationShowTimes = Integer.parseInt(UserApp.getSharePrefParamValue(this, "reputation_times", "0"));
 				// The prompt is allowed while fewer than 3 shows are recorded; a show is counted
@@ -457,9 +457,9 @@ public class GameAct extends MainGameAct {
 						m_ReputationShowTime = Long.parseLong(UserApp.getSharePrefParamValue(this, "reputation_time", "0"));
 
 					long iTime = System.currentTimeMillis();
-					// 86400000 ms is 24 hours. With no saved time the stored default is 0, so the
-					// first eligible query always passes.
-					if (iTime > m_ReputationShowTime + 86400000L) {
+					// With no saved time the stored default is 0, so the first eligible query always
+					// passes.
+					if (iTime > m_ReputationShowTime + DateUtils.DAY_IN_MILLIS) {
 						showCommentDialog();
 
 						m_ReputationShowTime = iTime;
@@ -490,11 +490,11 @@ public class GameAct extends MainGameAct {
 		if (!isReward) {
 			if (1 == isComment) {
 				// The time stored when the rating prompt was last shown.
-				long lastRepulation = Long.parseLong(UserApp.getSharePrefParamValue(this, "reputation_time", "0"));
+				long lastReputation = Long.parseLong(UserApp.getSharePrefParamValue(this, "reputation_time", "0"));
 				long iTime = System.currentTimeMillis();
 				// 600000 ms is 10 minutes: the reward flag is saved only when a comment was
 				// recorded and at least that long has passed since the last prompt.
-				if (iTime > 600000L + lastRepulation) {
+				if (iTime > 600000L + lastReputation) {
 					UserApp.setSharePrefParamValue(this, "is_get_reward", "true");
 					isReward = true;
 				}
@@ -531,15 +531,15 @@ public class GameAct extends MainGameAct {
 		int touch_flag = 0;
 
 		@Override
-		public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		public boolean onTouch(View view, MotionEvent event) {
 			touch_flag++;
 
 			// For a plain tap, DOWN makes 1 and UP makes 2, so editOnclick fires once per gesture:
 			// on the UP of a tap or on the first MOVE of a drag.
 			if (touch_flag == 2) {
-				editOnclick(paramView);
+				editOnclick(view);
 			}
-			if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				touch_flag = 0;
 				hideSoftInputFromWindow();
 			}

@@ -229,9 +229,9 @@ public class AdsWallListAct extends CvActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,Intent data) 
 	{
-		 // Request code 119 is treated as the comment screen returning. afterComment runs whatever
-		 // the resultCode is.
-		 if(119==requestCode)
+		 // The comment request code is treated as the comment screen returning. afterComment runs
+		 // whatever the resultCode is.
+		 if(BaseActivityHelper.COMMENT_REQUEST_CODE==requestCode)
 		 {
 			 UserGameHelper.afterComment();
 		 }
